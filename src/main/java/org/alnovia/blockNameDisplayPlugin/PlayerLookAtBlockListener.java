@@ -35,10 +35,10 @@ public class PlayerLookAtBlockListener implements Listener {
         // Null when this player's data is not loaded.
         if (data == null || !data.getEnabled()) return;
 
-        displayEntityName(player, targetBlock, data);
+        displayBlockName(player, targetBlock, data);
     }
 
-    private void displayEntityName(Player player, Block block, PlayerConfigData data) {
+    private void displayBlockName(Player player, Block block, PlayerConfigData data) {
         // Only named block states, such as a renamed container, show text. For any other block the
         // bar is left as it was.
         if (block.getState() instanceof Nameable nameable && nameable.customName() != null) {
